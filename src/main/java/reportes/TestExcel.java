@@ -339,11 +339,8 @@ public class TestExcel {
         cell = row.getCell(32);
         cell.setCellValue(Funciones.capitalize(d.getUnit9()));
         
-        row = sheet.getRow(29);//el monto de este producto va en la columna 33
-        // Unlike the other eleven lines, item 9 writes its amount to column index 33, which is
-        // AH30, one column left of AK where the other amounts go; the template must define a cell
-        // at that position.
-        cell = row.getCell(33);
+        row = sheet.getRow(29);
+        cell = row.getCell(36);
         cell.setCellValue(Funciones.capitalize(d.getMonto9()));
         
         //PRODUCTO 10
@@ -710,9 +707,8 @@ public class TestExcel {
         cell = row.getCell(32);
         cell.setCellValue(Funciones.capitalize(d.getUnit9()));
         
-        row = sheet.getRow(29);//el monto de este producto va en la columna 33
-        // As in rellenarXls, item 9's amount goes to AH30 instead of column AK.
-        cell = row.getCell(33);
+        row = sheet.getRow(29);
+        cell = row.getCell(36);
         cell.setCellValue(Funciones.capitalize(d.getMonto9()));
         
         //PRODUCTO 10
