@@ -13,7 +13,9 @@ import controlador.Funciones;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
-import java.awt.GridLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
 import java.awt.event.ActionListener;
 import java.util.List;
 
@@ -148,10 +150,17 @@ public class Principal extends JFrame {
 
     //muestra etiquetas y campos en un cuadro Aceptar/Cancelar; devuelve true si se acepto
     static boolean formulario(Component padre, String titulo, String[] etiquetas, JComponent... campos) {
-        JPanel panel = new JPanel(new GridLayout(0, 2, 4, 4));
+        //cada fila toma la altura de su campo, asi la tabla de items no agranda a los demas
+        JPanel panel = new JPanel(new GridBagLayout());
+        GridBagConstraints g = new GridBagConstraints();
+        g.fill = GridBagConstraints.HORIZONTAL;
+        g.insets = new Insets(2, 2, 2, 2);
         for (int i = 0; i < campos.length; i++) {
-            panel.add(new JLabel(etiquetas[i]));
-            panel.add(campos[i]);
+            g.gridy = i;
+            g.gridx = 0;
+            panel.add(new JLabel(etiquetas[i]), g);
+            g.gridx = 1;
+            panel.add(campos[i], g);
         }
         return JOptionPane.showConfirmDialog(padre, panel, titulo, JOptionPane.OK_CANCEL_OPTION,
                 JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION;
