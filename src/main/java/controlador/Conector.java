@@ -79,8 +79,10 @@ public class Conector {
 			// If this delete fails, the sequence reset and the success dialog are skipped, because
 			// control jumps straight to the catch.
 			st.execute();
+			st.close();
 			st=conexion.prepareStatement("delete from sqlite_sequence where name='clientes'");
 			st.execute();
+			st.close();
 			JOptionPane.showMessageDialog(null, "Clientes borrados correctamente.", "OK!", JOptionPane.INFORMATION_MESSAGE);
 		} catch (SQLException ex) {
 			JOptionPane.showMessageDialog(null, "Error al borrar clientes, por favor reinicie el programa."+ex.getMessage(), "Error, reinicie el programa", JOptionPane.ERROR_MESSAGE);
@@ -166,6 +168,7 @@ public class Conector {
 		if (rs.next()) {
 		    existe = true;
 		}
+		rs.close();
             } catch (SQLException ex) {
 	        JOptionPane.showMessageDialog(null, "Error al chequear columna ocultar_decimales."+ex.getMessage(), "Error, reinicie el programa", JOptionPane.ERROR_MESSAGE);
             }
@@ -313,6 +316,7 @@ public class Conector {
 				cliente.setA3(result.getString("a3"));
 				clientes.add(cliente);
 			}
+			st.close();
 		} catch (SQLException ex) {
 			JOptionPane.showMessageDialog(null, "Error al cargar clientes, por favor reinicie el programa."+ex.getMessage(), "Error, reinicie el programa", JOptionPane.ERROR_MESSAGE);
 		}
@@ -436,6 +440,7 @@ public class Conector {
 				p.setValor2(Double.parseDouble(result.getString("valor2")));
 				productos.add(p);
 			}
+			st.close();
 		} catch (SQLException ex) {
 			JOptionPane.showMessageDialog(null, "Error al cargar productos, por favor reinicie el programa."+ex.getMessage(), "Error, reinicie el programa", JOptionPane.ERROR_MESSAGE);
 		}
@@ -578,6 +583,7 @@ public class Conector {
 				p.setEmail(result.getString("email"));
 				presupuestos.add(p);
 			}
+			st.close();
 		} catch (SQLException ex) {
 			JOptionPane.showMessageDialog(null, "Error al cargar presupuestos, por favor reinicie el programa."+ex.getMessage(), "Error, reinicie el programa", JOptionPane.ERROR_MESSAGE);
 		}
@@ -740,6 +746,7 @@ public class Conector {
 				r.setEmail(result.getString("email"));	
 				remitos.add(r);
 			}
+			st.close();
 		} catch (SQLException ex) {
 			JOptionPane.showMessageDialog(null, "Error al cargar remitos, por favor reinicie el programa."+ex.getMessage(), "Error, reinicie el programa", JOptionPane.ERROR_MESSAGE);
 		}
@@ -879,6 +886,7 @@ public class Conector {
 			opciones.setRed1(result.getString("red1"));
 			opciones.setRed2(result.getString("red2"));
 			opciones.setModeloComprobante(result.getInt("modelo_comprobante"));
+			st.close();
 		} catch (SQLException ex) {
 			JOptionPane.showMessageDialog(null, "Error al cargar opciones, por favor reinicie el programa."+ex.getMessage(), "Error, reinicie el programa", JOptionPane.ERROR_MESSAGE);
 		}
