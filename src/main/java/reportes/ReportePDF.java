@@ -10,6 +10,7 @@ package reportes;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -67,8 +68,10 @@ public class ReportePDF {
                      
         } 
         catch (FileNotFoundException ex){
-            // A missing template is only logged here; this method shows no dialog for it.
+            // A missing template is logged and shown in a dialog, and no report is built.
             Logger.getLogger(ReportePDF.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null,"Error al cargar fichero jrml jasper report "+ex.getMessage());
+            return;
         }
        	  // Loading, compiling and filling all raise JRException, which the single catch below
        	  // reports to the user.
@@ -95,6 +98,14 @@ public class ReportePDF {
             // Si algo malo pasa y no se pudo generar el reporte
             // se saca un mensaje y se dice cual fue el error.
             JOptionPane.showMessageDialog(null,"Error al cargar fichero jrml jasper report "+e.getMessage());
+        }
+        finally{
+            // The template stream is closed whether or not the report could be built.
+            try{
+                inputStream.close();
+            }catch (IOException ex){
+                Logger.getLogger(ReportePDF.class.getName()).log(Level.SEVERE, null, ex);
+            }
         }
 
     }
@@ -157,8 +168,10 @@ public class ReportePDF {
                  }
         } 
         catch (FileNotFoundException ex){
-            // Here a missing template is shown to the user in a dialog instead of being logged.
+            // Here a missing template is shown to the user in a dialog instead of being logged,
+            // and no report is built.
             JOptionPane.showMessageDialog(null,"Error al cargar fichero jrml jasper report "+ex.getMessage());
+            return;
         }
 	try{
             // Objeto que representa nuestro resporte y que usaremos
@@ -182,6 +195,14 @@ public class ReportePDF {
             // Si algo malo pasa y no se pudo generar el reporte
             // se saca un mensaje y se dice cual fue el error.
             JOptionPane.showMessageDialog(null,"Error al cargar fichero jrml jasper report "+e.getMessage());
+        }
+        finally{
+            // The template stream is closed whether or not the report could be built.
+            try{
+                inputStream.close();
+            }catch (IOException ex){
+                Logger.getLogger(ReportePDF.class.getName()).log(Level.SEVERE, null, ex);
+            }
         }
         
     }
