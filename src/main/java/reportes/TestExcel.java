@@ -91,6 +91,12 @@ public class TestExcel {
                     "Error",
                     JOptionPane.ERROR_MESSAGE);
         }
+        // POI closes the stream when it reads a workbook, but not when it refuses the file.
+        try {
+            inp.close();
+        } catch (IOException ex) {
+            Logger.getLogger(TestExcel.class.getName()).log(Level.SEVERE, null, ex);
+        }
         // Returning here means no output file is written, and any earlier comprobante.xls is left
         // as it was.
         if (wb == null) {
@@ -428,6 +434,7 @@ public class TestExcel {
                 // Writes the whole in-memory workbook, which is the template plus every value set
                 // above; modr.xls was only read through its input stream.
                 wb.write(fileOut);
+                wb.close();
                 xlsfile=new File("comprobante.xls");
                 // Desktop.getDesktop throws when the platform has no desktop support, and open
                 // throws when the file cannot be opened; both cases end in the catch below.
@@ -489,6 +496,12 @@ public class TestExcel {
                     ex.getMessage(),
                     "Error",
                     JOptionPane.ERROR_MESSAGE);
+        }
+        // POI closes the stream when it reads a workbook, but not when it refuses the file.
+        try {
+            inp.close();
+        } catch (IOException ex) {
+            Logger.getLogger(TestExcel.class.getName()).log(Level.SEVERE, null, ex);
         }
         if (wb == null) {
             return;
@@ -787,6 +800,7 @@ public class TestExcel {
         // output of the other.
         try (FileOutputStream fileOut = new FileOutputStream("comprobante.xls")) {
             wb.write(fileOut);
+            wb.close();
             archivoXLS=new File("comprobante.xls");
             // Opens the written file with the platform's default application for its type.
             Desktop.getDesktop().open(archivoXLS);
