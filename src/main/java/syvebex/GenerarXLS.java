@@ -51,8 +51,6 @@ public class GenerarXLS {
 
         //generar el libro:
         Workbook libro = new HSSFWorkbook();
-        //generar bloque para escribir en el archivo:
-        FileOutputStream archivo = new FileOutputStream(archivoXLS);
         //generar página:
         Sheet hoja = libro.createSheet("Listado de productos");
         //fijar autofiltro
@@ -110,10 +108,6 @@ public class GenerarXLS {
                     // Every one of the 13 header cells gets the bold style, though titles go only
                     // in columns 0 to 4.
                     celda.setCellStyle(style);
-                    //aplicar los estilos
-                    if((f%2==0)&&(f!=0)){
-                        celda.setCellStyle(stylePar);
-                    }
                     // Columns 5 to 12 are created but left blank in every row.
                     if(c==0){celda.setCellValue("CÓD. BARRAS");}
                     if(c==1){celda.setCellValue("DESCRIPCIÓN");}
@@ -124,6 +118,10 @@ public class GenerarXLS {
                 } else {
                     //si no es la primera, cargar al celda el valor del producto:
                     Producto producto = productos.get(f-1);//para ajustar con primer fila de títulos
+                    //aplicar los estilos
+                    if((f%2==0)&&(f!=0)){
+                        celda.setCellStyle(stylePar);
+                    }
                     //codigo
                     if(c==0){celda.setCellValue("");}
                     //descripcion
@@ -141,8 +139,10 @@ public class GenerarXLS {
 
         // Written only after every row exists, and the stream is closed before Desktop opens the
         // file.
-        libro.write(archivo);
-        archivo.close();
+        //generar bloque para escribir en el archivo, cerrado al terminar aunque la escritura falle:
+        try (FileOutputStream archivo = new FileOutputStream(archivoXLS)) {
+            libro.write(archivo);
+        }
 
         //abrir el archivo generado:
         Desktop.getDesktop().open(archivoXLS);
