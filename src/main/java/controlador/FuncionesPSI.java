@@ -20,8 +20,8 @@ public class FuncionesPSI {
                     "noparamshere", filename);
             htfu.doStart(fis);
         } catch (FileNotFoundException e) {
-            // A missing file only prints a trace, and nothing is sent.
-            e.printStackTrace();
+            // A missing file is sent nowhere and fails the call, as a failed transfer does.
+            throw new RuntimeException(e);
         }
     }
 }
