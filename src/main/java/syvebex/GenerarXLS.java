@@ -119,7 +119,7 @@ public class GenerarXLS {
                     //si no es la primera, cargar al celda el valor del producto:
                     Producto producto = productos.get(f-1);//para ajustar con primer fila de títulos
                     //aplicar los estilos
-                    if((f%2==0)&&(f!=0)){
+                    if(f%2==0){
                         celda.setCellStyle(stylePar);
                     }
                     //codigo
