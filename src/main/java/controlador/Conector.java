@@ -46,8 +46,6 @@ public class Conector {
 			// The jdbc:sqlite: prefix selects the SQLite driver, and the rest of the URL is the
 			// database file path.
 			conexion=DriverManager.getConnection("jdbc:sqlite:"+url);
-			if(conexion!=null){
-			}
 		} catch (SQLException ex) {
 			JOptionPane.showMessageDialog(null, "Error al conectar con la BD, por favor reinicie el programa."+ex.getMessage(), "Error, reinicie el programa", JOptionPane.ERROR_MESSAGE);
 			// Exit status 0 is used even on this failure, so a launcher checking the exit code
@@ -849,7 +847,6 @@ public class Conector {
 	 * the failure.
 	 */
 	public Opciones getOpciones(){
-		int cod=1;
 		Opciones opciones = new Opciones();
 		PreparedStatement st = null;
 		ResultSet result = null;
